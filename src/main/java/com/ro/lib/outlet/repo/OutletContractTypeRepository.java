@@ -5,7 +5,7 @@ import com.ro.lib.outlet.entity.OutletContractTypeEntity;
 import org.springframework.data.jpa.repository.JpaRepository;
 
 /**
- * Contract-type CRUD comes entirely from JpaRepository; entities are keyed by Long id.
+ * Contract-type CRUD comes entirely from JpaRepository; entities are keyed by their Integer id.
  */
-public interface OutletContractTypeRepository extends JpaRepository<OutletContractTypeEntity, Long> {
+public interface OutletContractTypeRepository extends JpaRepository<OutletContractTypeEntity, Integer> {
 }

@@ -16,6 +16,6 @@ public class OutletService {
      * Returns null, rather than throwing, when no outlet has this id.
      */
     public OutletEntity getOutletById(long outletId) {
-        return this.outletRepository.findOne(outletId);
+        return this.outletRepository.findById(outletId).orElse(null);
     }
 }
