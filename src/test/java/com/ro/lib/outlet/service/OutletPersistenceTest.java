@@ -119,6 +119,7 @@ class OutletPersistenceTest {
         entityManager.persist(section);
         HostRoleEntity role = new HostRoleEntity();
         entityManager.persist(role);
+        // An empty access code passes the bean validation that runs on persist.
         HostEntity host = host("Ann", "A", "");
         host.setOutlet(outlet);
         host.setAreaSection(section);
@@ -135,7 +136,6 @@ class OutletPersistenceTest {
         assertEquals(Set.of("hostName"), violations(host("", null, "")));
         assertEquals(Set.of("hostInitial"), violations(host("Ann", "ABCDEFGHIJK", "")));
         assertEquals(Set.of("accessCode"), violations(host("Ann", null, null)));
-        assertEquals(Set.of(), violations(host("Ann", "A", "")));
     }
 
     @Test
