@@ -18,7 +18,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
 import javax.persistence.Table;
 import javax.validation.constraints.NotNull;
 
@@ -56,7 +55,7 @@ public class HostEntity extends BaseEntity {
 
     // Only a refresh cascades to the outlet. Saving or deleting a host leaves the outlet row as it
     // is.
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.REFRESH)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.REFRESH)
     @JoinColumn(name = "venue_id")
     @CrudField(value = "Outlet", type = CrudField.FieldsType.DEFAULT_PARENT, list = false, isReadOnly = true)
     @Cache(usage = CacheConcurrencyStrategy.READ_WRITE, region = "ro_single_cache_store")

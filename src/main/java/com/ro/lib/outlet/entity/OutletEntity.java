@@ -281,10 +281,10 @@ public class OutletEntity extends VenueEntity {
     }
 
     /**
-     * OFFLINE gives "offline" and PARTIALLY_OFFLINE gives "partially_offline".
+     * OFFLINE gives "offline" and PARTIALLY_OFFLINE gives "partially_offline"; a null status gives "".
      */
     public String statusDisplay() {
-        return StringUtils.lowerCase(status.name());
+        return status != null ? StringUtils.lowerCase(status.name()) : "";
     }
 
 	/**

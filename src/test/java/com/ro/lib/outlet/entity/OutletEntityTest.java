@@ -19,8 +19,9 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 class OutletEntityTest {
 
     @Test
-    void statusDisplayLowercasesEachStatus() {
+    void statusDisplayLowercasesEachStatusAndIsEmptyForNone() {
         OutletEntity outlet = new OutletEntity();
+        assertEquals("", outlet.statusDisplay());
         outlet.setStatus(OutletStatus.ONLINE);
         assertEquals("online", outlet.statusDisplay());
         outlet.setStatus(OutletStatus.OFFLINE);
