@@ -188,7 +188,7 @@ public class OutletEntity extends VenueEntity {
     @CrudField(value = "Close time", type = CrudField.FieldsType.TIME_PICKER)
     private LocalTime closeTime;
 
-    @OneToOne(fetch = javax.persistence.FetchType.LAZY)
+    @OneToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "support_contact_id", referencedColumnName = "contact_id")
     @Cache(usage = CacheConcurrencyStrategy.READ_WRITE, region = "ro_single_cache_store")
     @NotAudited
